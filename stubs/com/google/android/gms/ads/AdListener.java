@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, which cannot be had here: it never loads, shows, rewards or fails an ad.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

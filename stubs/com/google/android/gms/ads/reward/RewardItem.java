@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads, which cannot be had here: it never loads, shows, rewards or fails an ad.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
