@@ -5,7 +5,7 @@
 set -e
 cd "$(dirname "$0")/target"
 rm -rf aar res.zip generated-sources/r && mkdir -p aar res.zip classes generated-sources/r
-packages=()
+packages=() libraries=()
 for file in aars/*.aar; do
   name=$(basename "$file" .aar)
   (mkdir "aar/$name" && cd "aar/$name" && jar xf "../../$file")
