@@ -18,6 +18,7 @@ import com.larswerkman.holocolorpicker.SVBar
 
 class colorpicker : AppCompatActivity() {
     lateinit var mAdView : AdView
+    private val mainHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_colorpicker)
@@ -41,15 +42,13 @@ class colorpicker : AppCompatActivity() {
         // With this off, the picker's centre shows only the current colour.
         picker.showOldCenterColor = false
 
-        val mainHandler = Handler(Looper.getMainLooper())
-
         // refreshes the hex code text continuously
         mainHandler.post(object : Runnable {
             override fun run() {
                 pickervalue()
 
                 // Re-posts itself about every millisecond on the main thread, so the hex text
-                // keeps following the picker.
+                // keeps following the picker until onDestroy removes it.
                 mainHandler.postDelayed(this, 1)
             }
         })
@@ -104,6 +103,11 @@ class colorpicker : AppCompatActivity() {
         }
         hex = "#" + hex
         findViewById<TextView>(R.id.hexcodetext).setText(hex)
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

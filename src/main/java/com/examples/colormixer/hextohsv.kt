@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -25,19 +26,19 @@ class hextohsv : AppCompatActivity() {
     private lateinit var mInterstitialAd: InterstitialAd
     private lateinit var mInterstitialAd1: InterstitialAd
     private lateinit var mInterstitialAd2: InterstitialAd
+    private val mainHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hextohsv)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle("HEX TO HSV")
-        val mainHandler = Handler(Looper.getMainLooper())
 
         // Keeps re-checking the input length to toggle the enter button
         mainHandler.post(object : Runnable {
             override fun run() {
                 hexval()
-                // Re-posts itself every millisecond on the main looper and is never removed, so
-                // the button state follows the text length while the activity runs.
+                // Re-posts itself every millisecond on the main looper until onDestroy removes it,
+                // so the button state follows the text length while the activity runs.
                 mainHandler.postDelayed(this, 1)
             }
         })
@@ -95,9 +96,14 @@ class hextohsv : AppCompatActivity() {
         }
         val editText = findViewById<EditText>(R.id.textxyz)
         // The field holds only the digits and the hash is added here. Text that is not valid hex
-        // makes parseColor throw IllegalArgumentException.
+        // is reported and leaves the results as they were.
         val color = "#${editText.text}"
-        val parsedColor = Color.parseColor(color)
+        val parsedColor = try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            Toast.makeText(this, "INVALID HEX CODE", Toast.LENGTH_LONG).show()
+            return
+        }
         val r: Int = Color.red(parsedColor)
         val g: Int = Color.green(parsedColor)
         val b: Int = Color.blue(parsedColor)
@@ -153,5 +159,10 @@ class hextohsv : AppCompatActivity() {
     fun hash10(view:View){
         // Clearing drops the length below six, so the next check disables the button.
         findViewById<EditText>(R.id.textxyz).setText("")
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

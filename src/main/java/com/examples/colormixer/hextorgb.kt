@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -24,20 +25,20 @@ class hextorgb : AppCompatActivity() {
     private lateinit var mInterstitialAd: InterstitialAd
     private lateinit var mInterstitialAd1: InterstitialAd
     private lateinit var mInterstitialAd2: InterstitialAd
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hextorgb)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle("HEX TO RGB")
-        val mainHandler = Handler(Looper.getMainLooper())
 
         // Keeps re-checking the input length to toggle the enter button
         mainHandler.post(object : Runnable {
             override fun run() {
                 hexval()
-                // Re-posts itself every millisecond on the main looper and is never removed, so
-                // the button tracks the text length while the activity runs.
+                // Re-posts itself every millisecond on the main looper until onDestroy removes it,
+                // so the button tracks the text length while the activity runs.
                 mainHandler.postDelayed(this, 1)
             }
         })
@@ -93,10 +94,15 @@ class hextorgb : AppCompatActivity() {
             mInterstitialAd2.show()
         }
         val editText = findViewById<EditText>(R.id.textxyz)
-        // The hash is prepended here, and non-hex text makes parseColor throw
-        // IllegalArgumentException. For 1E90FF the channels are R = 30, G = 144, B = 255.
+        // The hash is prepended here, and non-hex text is reported and leaves the results as they
+        // were. For 1E90FF the channels are R = 30, G = 144, B = 255.
         val color = "#${editText.text}"
-        val parsedColor = Color.parseColor(color)
+        val parsedColor = try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            Toast.makeText(this, "INVALID HEX CODE", Toast.LENGTH_LONG).show()
+            return
+        }
 
         val r: Int = Color.red(parsedColor)
         val g: Int = Color.green(parsedColor)
@@ -131,5 +137,10 @@ class hextorgb : AppCompatActivity() {
     fun hash100(view: View){
         // Clearing drops the length below six, so the next check disables the button.
         findViewById<EditText>(R.id.textxyz).setText("")
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -30,6 +30,7 @@ class mixcolors : AppCompatActivity()
     private lateinit var mInterstitialAd: InterstitialAd
     private lateinit var mInterstitialAd1: InterstitialAd
     private lateinit var mInterstitialAd2: InterstitialAd
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState:Bundle?)
     {
@@ -39,8 +40,6 @@ class mixcolors : AppCompatActivity()
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()?.setTitle("MIX COLORS")
 
-        val mainHandler = Handler(Looper.getMainLooper())
-
         // Keep re-checking the inputs so the mix button follows them
         mainHandler.post(object:Runnable
         {
@@ -48,7 +47,7 @@ class mixcolors : AppCompatActivity()
             {
                     hexval()
                     // Reschedules itself about every millisecond on the main thread, so hexval
-                    // keeps running while the looper runs.
+                    // keeps running until onDestroy removes it.
                     mainHandler.postDelayed(this, 1)
             }
         })
@@ -115,12 +114,22 @@ class mixcolors : AppCompatActivity()
         val color1 = ("#$hx1")
         val color2 = ("#$hx2")
         // Each field holds six hex digits without the '#', e.g. "ff8800" becomes "#ff8800".
-        // parseColor throws IllegalArgumentException on strings it cannot parse.
-        val r1: Int = Color.parseColor(color1)
+        // Strings that parseColor cannot parse are reported and leave the last result shown.
+        val r1: Int = try {
+            Color.parseColor(color1)
+        } catch (e: IllegalArgumentException) {
+            Toast.makeText(this, "INVALID HEX CODE", Toast.LENGTH_LONG).show()
+            return
+        }
         val red1: Int = Color.red(r1)
         val blue1: Int = Color.blue(r1)
         val green1: Int = Color.green(r1)
-        val r2: Int = Color.parseColor(color2)
+        val r2: Int = try {
+            Color.parseColor(color2)
+        } catch (e: IllegalArgumentException) {
+            Toast.makeText(this, "INVALID HEX CODE", Toast.LENGTH_LONG).show()
+            return
+        }
         val red2: Int = Color.red(r2)
         val blue2: Int = Color.blue(r2)
         val green2: Int = Color.green(r2)
@@ -186,5 +195,10 @@ class mixcolors : AppCompatActivity()
         val clip = ClipData.newPlainText("text",s)
         clipboard.setPrimaryClip(clip)
         Toast.makeText(this,"COPIED TO CLIPBOARD",Toast.LENGTH_LONG).show()
+    }
+    override fun onDestroy()
+    {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -74,6 +74,10 @@ class ScreensTest {
         screen.type(R.id.editText1, "000000")
         mix.performClick()
         assertEquals("#00007f", screen.shown(R.id.textviewmix))
+        screen.type(R.id.editText1, "zzzzzz")
+        mix.performClick()
+        assertEquals("INVALID HEX CODE", ShadowToast.getTextOfLatestToast())
+        assertEquals("#00007f", screen.shown(R.id.textviewmix))
         screen.assertCopies(R.id.textviewmix)
     }
 
@@ -110,6 +114,10 @@ class ScreensTest {
         enter.performClick()
         for ((id, text) in expected) assertEquals(text, screen.shown(id))
         assertEquals(Color.parseColor("#$hex"), screen.swatch())
+        screen.type(R.id.textxyz, "zzzzzz")
+        enter.performClick()
+        assertEquals("INVALID HEX CODE", ShadowToast.getTextOfLatestToast())
+        for ((id, text) in expected) assertEquals(text, screen.shown(id))
         assertEquals("", screen.clear(R.id.textxyz))
         assertFalse(enter.isEnabled)
     }
@@ -121,6 +129,15 @@ class ScreensTest {
     @Test
     fun hexToHsvGivesDegreesAndPercent() = convert(open(hextohsv::class.java), R.id.enter1, "FF8000",
         mapOf(R.id.htext to "H = 30°", R.id.stext to "S = 100%", R.id.vtext to "V = 100%"))
+
+    @Test
+    fun leavingAScreenStopsItsRepeatedChecks() {
+        for (screen in listOf(mixcolors::class.java, colorpicker::class.java, hextorgb::class.java, hextohsv::class.java)) {
+            Robolectric.buildActivity(screen).setup().pause().stop().destroy()
+            idle()
+            assertEquals(screen.name, Duration.ZERO, shadowOf(getMainLooper()).nextScheduledTaskTime)
+        }
+    }
 
     /** Checks that the randomizer's text is a six-digit hex of the swatch's colour, and returns it. */
     private fun Activity.randomColour(): String {
