@@ -115,8 +115,8 @@ class mixcolors : AppCompatActivity()
         val color2 = ("#$hx2")
         // Each field holds six hex digits without the '#', e.g. "ff8800" becomes "#ff8800".
         // Strings that parseColor cannot parse are reported and leave the last result shown.
-        val r1: Int = try {
-            Color.parseColor(color1)
+        val (r1: Int, r2: Int) = try {
+            Color.parseColor(color1) to Color.parseColor(color2)
         } catch (e: IllegalArgumentException) {
             Toast.makeText(this, "INVALID HEX CODE", Toast.LENGTH_LONG).show()
             return
@@ -124,12 +124,6 @@ class mixcolors : AppCompatActivity()
         val red1: Int = Color.red(r1)
         val blue1: Int = Color.blue(r1)
         val green1: Int = Color.green(r1)
-        val r2: Int = try {
-            Color.parseColor(color2)
-        } catch (e: IllegalArgumentException) {
-            Toast.makeText(this, "INVALID HEX CODE", Toast.LENGTH_LONG).show()
-            return
-        }
         val red2: Int = Color.red(r2)
         val blue2: Int = Color.blue(r2)
         val green2: Int = Color.green(r2)
