@@ -18,7 +18,6 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
     private lateinit var mRewardedVideoAd: RewardedVideoAd
     lateinit var mAdView : AdView
     val transparent : Int
-    var PRIVATE_MODE = 0
     /**
      * This string is both the preferences file name and the boolean key inside that file.
      */
@@ -27,7 +26,7 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
     init{
         // Alpha 0 makes any text drawn in this colour invisible, while the view keeps its place in
         // the layout.
-        transparent = Color.argb(0,0,0,0)
+        transparent = Color.TRANSPARENT
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,11 +42,11 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
         mRewardedVideoAd.rewardedVideoAdListener = this
         loadRewardedVideoAd()
 
-        var adWatched = getSharedPreferences((PREF_NAME),PRIVATE_MODE)
+        var adWatched = getSharedPreferences(PREF_NAME, MODE_PRIVATE)
 
         // A stored false means the feature is unlocked. A missing key defaults to true, so a fresh
         // install starts locked.
-        if(!adWatched.getBoolean((PREF_NAME),true)){
+        if(!adWatched.getBoolean(PREF_NAME, true)){
             var locktext = findViewById<TextView>(R.id.unlocktext)
             locktext.setTextColor(transparent)
         }
@@ -58,11 +57,11 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
     }
 
     fun mixcolors(view:View){
-        var adWatched = getSharedPreferences((PREF_NAME),PRIVATE_MODE)
+        var adWatched = getSharedPreferences(PREF_NAME, MODE_PRIVATE)
 
         // While the feature is locked, a tap shows the ad only if it has finished loading;
         // otherwise the tap does nothing.
-        if(adWatched.getBoolean((PREF_NAME),true) == true) {
+        if(adWatched.getBoolean(PREF_NAME, true)) {
             if (mRewardedVideoAd.isLoaded) {
                 mRewardedVideoAd.show()
                 Toast.makeText(this@MainActivity, "LOADING AD", Toast.LENGTH_SHORT).show()
@@ -109,9 +108,9 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
         Toast.makeText(this@MainActivity, "FEATURE UNLOCKED", Toast.LENGTH_SHORT).show()
         var locktext = findViewById<TextView>(R.id.unlocktext)
         locktext.setTextColor(transparent)
-        var adWatched = getSharedPreferences((PREF_NAME),PRIVATE_MODE)
+        var adWatched = getSharedPreferences(PREF_NAME, MODE_PRIVATE)
         var editor = adWatched.edit()
-        editor.putBoolean((PREF_NAME),false)
+        editor.putBoolean(PREF_NAME, false)
         editor.apply()
     }
 
@@ -123,9 +122,9 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
      * screen directly.
      */
     override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
-        var adWatched = getSharedPreferences((PREF_NAME),PRIVATE_MODE)
+        var adWatched = getSharedPreferences(PREF_NAME, MODE_PRIVATE)
         var editor = adWatched.edit()
-        editor.putBoolean((PREF_NAME),false)
+        editor.putBoolean(PREF_NAME, false)
         editor.apply()
     }
 
