@@ -32,9 +32,7 @@ class colorpicker : AppCompatActivity() {
         val svBar = findViewById<SVBar>(R.id.svBar)
         // Linking the SV bar makes its saturation and value changes part of picker.color.
         picker.addSVBar(svBar)
-        //To get the color
-        picker.color
-        //To set the old selected color u can do it like this
+        // Starts the old-colour centre at the current colour.
         picker.oldCenterColor = picker.color
         // adds listener to the colorpicker
         picker.setOnColorChangedListener {
