@@ -116,27 +116,20 @@ class hextohsv : AppCompatActivity() {
         val hsvs = hsv[1]
         val hsvv = hsv[2]
 
-        val a = 100f
-        val round_a1 = hsvh.roundToInt()
+        val hue = hsvh.roundToInt()
         // Saturation and value are scaled to percent, so that example shows H = 30°, S = 100%, V =
         // 100%.
-        val round_a2 = (hsvs * a).roundToInt()
-        val round_a3 = (hsvv * a).roundToInt()
+        val saturation = (hsvs * 100).roundToInt()
+        val value = (hsvv * 100).roundToInt()
 
-        val hreal = round_a1.toInt()
-        val hvalue = "$hreal"
         val hh: TextView = findViewById(R.id.htext)
-        hh.text = "H = $hvalue°" //Hue(h)
+        hh.text = "H = $hue°" //Hue(h)
 
-        val sreal = round_a2.toInt()
-        val svalue = "$sreal"
         val ss: TextView = findViewById(R.id.stext)
-        ss.text = "S = $svalue%" // Saturation(S)
+        ss.text = "S = $saturation%" // Saturation(S)
 
-        val greal = round_a3.toInt()
-        val vvalue = "$greal"
         val tt: TextView = findViewById(R.id.vtext)
-        tt.text = "V = $vvalue%"    // Value(V)
+        tt.text = "V = $value%"    // Value(V)
 
         val mycol = Color.rgb(r,g,b)
         val myRectangleView = findViewById<View>(R.id.myRectangleView)
