@@ -162,16 +162,9 @@ class mixcolors : AppCompatActivity()
         var hx2=H2.getText().toString()
         // Enables mixing only when both fields hold exactly six characters. Empty fields keep the
         // button disabled.
-        if (hx1.length >= 6 && hx1.length <= 6 && hx2.length >= 6 && hx2.length <= 6)
+        if (hx1.length == 6 && hx2.length == 6)
         {
-            if((hx1.length >= 6) && (hx1.length <= 6) && (hx2.length >= 6) && (hx2.length <= 6))
-            {
-                this.findViewById<Button>(R.id.mix).isEnabled = true
-            }
-            else
-            {
-                this.findViewById<Button>(R.id.mix).isEnabled = false
-            }
+            this.findViewById<Button>(R.id.mix).isEnabled = true
         }
         else
         {
