@@ -111,8 +111,8 @@ class mixcolors : AppCompatActivity()
         var hx1=H1.getText().toString()
         val H2= findViewById<EditText>(R.id.editText2)
         var hx2=H2.getText().toString()
-        val color1 = ("#$hx1")
-        val color2 = ("#$hx2")
+        val color1 = "#$hx1"
+        val color2 = "#$hx2"
         // Each field holds six hex digits without the '#', e.g. "ff8800" becomes "#ff8800".
         // Strings that parseColor cannot parse are reported and leave the last result shown.
         val (r1: Int, r2: Int) = try {
@@ -128,13 +128,13 @@ class mixcolors : AppCompatActivity()
         val blue2: Int = Color.blue(r2)
         val green2: Int = Color.green(r2)
         // Rebuilds each color at full opacity, so the blend never picks up transparency.
-        val R1 = Color.rgb(red1, green1, blue1)
-        val R2 = Color.rgb(red2, green2, blue2)
+        val opaque1 = Color.rgb(red1, green1, blue1)
+        val opaque2 = Color.rgb(red2, green2, blue2)
         // A ratio of 0.5 weights both colors equally, averaging each channel.
-        val resultColor = ColorUtils.blendARGB(R1, R2, 0.5f)
+        val resultColor = ColorUtils.blendARGB(opaque1, opaque2, 0.5f)
         // Keeps only the RGB channels. toString(16) drops leading zeros, so blending 000000 with
         // 0000ff gives 0x7f (127, since 255 * 0.5 is truncated) and "7f" before padding.
-        var h1 = ((resultColor shr 16 and 0xff shl 16) + (resultColor shr 8 and 0xff shl 8) + (resultColor shr 0 and 0xff)).toString(16)
+        var h1 = ((resultColor shr 16 and 0xff shl 16) + (resultColor shr 8 and 0xff shl 8) + (resultColor and 0xff)).toString(16)
         // Pad to six hex digits
         if (h1.length < 2) {
             // A single digit gets five zeros, so every branch ends at six digits, e.g. "7f"
@@ -149,9 +149,8 @@ class mixcolors : AppCompatActivity()
         } else if (h1.length < 6) {
             h1 = "0$h1"
         }
-        var dt="#$h1"
         val hex:TextView=findViewById<TextView>(R.id.textviewmix)
-        hex.setText("$dt")
+        hex.setText("#$h1")
         findViewById<View>(R.id.myRectangleView).setBackgroundColor(resultColor)
     }
     fun hexval()
